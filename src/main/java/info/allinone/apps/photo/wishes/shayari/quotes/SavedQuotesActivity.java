@@ -93,10 +93,10 @@ public class SavedQuotesActivity extends AppCompatActivity implements AdapterIte
         alSavedQuoteFolder=new ArrayList<>();
         String path = Environment.getExternalStorageDirectory().toString();
         String appName = getString(R.string.app_name);
-        // No separator is inserted, so the app name is appended straight onto the storage root
-        // path. The delete paths below must join their parts the same way to reach the same
+        // Designs are the folders in <external storage>/<app_name>/Quotes, where CreateQuotes2
+        // saves them. The delete paths below must join their parts the same way to reach the same
         // folders.
-        File directory = new File(path+appName);
+        File directory = new File(path+"/"+appName+"/Quotes");
         // listFiles returns null when the directory is missing or unreadable, which is why the
         // null check leaves the list empty rather than crashing.
         File[] files = directory.listFiles();
@@ -120,9 +120,7 @@ public class SavedQuotesActivity extends AppCompatActivity implements AdapterIte
                     String appName = getString(R.string.app_name);
                     String folderName=alSavedQuoteFolder.get(pos);
 
-                    // Here the folder name is appended directly after the app name with no
-                    // separator.
-                    File f = new File(pathDelete+appName+folderName);
+                    File f = new File(pathDelete+"/"+appName+"/Quotes/"+folderName);
                     if (f.isDirectory()) {
                         // Only the direct children are deleted. A folder that holds subfolders
                         // keeps them, so the final delete of the folder fails.
@@ -164,7 +162,7 @@ public class SavedQuotesActivity extends AppCompatActivity implements AdapterIte
         String appName = getString(R.string.app_name);
         String folderName=alSavedQuoteFolder.get(pos);
 
-        File f = new File(pathDelete+appName+folderName);
+        File f = new File(pathDelete+"/"+appName+"/Quotes/"+folderName);
         if (f.isDirectory()) {
             String[] children = f.list();
             for (String child : children) {

@@ -56,8 +56,7 @@ public class SavedQuotesListAdapter extends RecyclerView.Adapter<SavedQuotesList
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         final File myDir;
         String root = Environment.getExternalStorageDirectory().toString();
-        // The app name is appended directly to the storage root, without a separator
-        myDir = new File(root + mContext.getString(R.string.app_name) + File.separator + "Quotes");
+        myDir = new File(root + File.separator + mContext.getString(R.string.app_name) + File.separator + "Quotes");
 
         String name = data.get(i);
 
