@@ -31,7 +31,7 @@ public class FabSpeedDial extends LinearLayout {
         items = new LinearLayout(context);
         items.setOrientation(VERTICAL);
         items.setVisibility(GONE);
-        addView(items);
+        addView(items, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         Menu menu = new PopupMenu(context, this).getMenu();
         new MenuInflater(context).inflate(menuRes, menu);
         for (int i = 0; i < menu.size(); i++) {

@@ -111,7 +111,10 @@ public class CreateQuotes2 extends AppCompatActivity implements AdapterItemOnCli
         imgBorder = findViewById(R.id.imgBorder);
         tvQuote = findViewById(R.id.tvQuote);
         tvAuthor = findViewById(R.id.tvAuthor);
-        layDesign.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels;
+        // The design is square and leaves at least half the screen to the menu and its panels.
+        int side = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels / 2);
+        layDesign.getLayoutParams().width = side;
+        layDesign.getLayoutParams().height = side;
 
         for (Category category : Functions.getCategories(this)) {
             alAllQuotes.addAll(category.getAlQuotes());

@@ -116,6 +116,15 @@ public class ImageDisplyTest {
         second.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 40, 30, 0));
         assertNull(first.getBackground());
         assertEquals(30f, second.getTranslationX(), 0.01f);
+
+        MotionEvent.PointerCoords[] fingers = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        fingers[1].x = 20;
+        second.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, fingers, 0, 0, 1, 1, 0, 0, 0, 0));
+        fingers[1].x = 50;
+        second.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 2, ids, fingers, 0, 0, 1, 1, 0, 0, 0, 0));
+        assertEquals(2.5f, second.getScaleX(), 0.01f);
     }
 
     @Test
