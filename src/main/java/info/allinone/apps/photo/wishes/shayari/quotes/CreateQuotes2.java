@@ -148,8 +148,7 @@ public class CreateQuotes2 extends AppCompatActivity implements AdapterItemOnCli
         }
         applyQuote();
         applyBackground(true);
-        applyLayer(imgBorder, design.border, "frames/borders/");
-        applyLayer(imgMask, design.mask, "frames/masks/");
+        applyLayers();
         if (design.shape != null) {
             imgShape.setImageBitmap(asset("frames/shapes/" + design.shape));
         }
@@ -240,31 +239,25 @@ public class CreateQuotes2 extends AppCompatActivity implements AdapterItemOnCli
         framePanel = new ManageQuotesFrame(this, null) {
             @Override
             public void onColorChange() {
-                chooseColor(new OnChoice() {
-                    @Override
-                    public void onChoice(int which) {
-                        design.mask.setColor(Color.parseColor(Constants.alColors[which]));
-                        applyLayer(imgMask, design.mask, "frames/masks/");
-                    }
-                });
+                chooseLayerColor(design.mask);
             }
 
             @Override
             public void onOpacityChange(int opacity) {
                 design.mask.setOpacity(opacity);
-                applyLayer(imgMask, design.mask, "frames/masks/");
+                applyLayers();
             }
 
             @Override
             public void isShape(boolean isShape) {
                 design.mask.setEnable(isShape);
-                applyLayer(imgMask, design.mask, "frames/masks/");
+                applyLayers();
             }
 
             @Override
             public void onShapeChange(String shape) {
                 design.mask.setName(shape);
-                applyLayer(imgMask, design.mask, "frames/masks/");
+                applyLayers();
             }
 
             @Override
@@ -275,37 +268,31 @@ public class CreateQuotes2 extends AppCompatActivity implements AdapterItemOnCli
         borderPanel = new ManageQuotesBorder(this, null, 120) {
             @Override
             public void onColorChange() {
-                chooseColor(new OnChoice() {
-                    @Override
-                    public void onChoice(int which) {
-                        design.border.setColor(Color.parseColor(Constants.alColors[which]));
-                        applyLayer(imgBorder, design.border, "frames/borders/");
-                    }
-                });
+                chooseLayerColor(design.border);
             }
 
             @Override
             public void onOpacityChange(int opacity) {
                 design.border.setOpacity(opacity);
-                applyLayer(imgBorder, design.border, "frames/borders/");
+                applyLayers();
             }
 
             @Override
             public void isBorder(boolean isBorder) {
                 design.border.setEnable(isBorder);
-                applyLayer(imgBorder, design.border, "frames/borders/");
+                applyLayers();
             }
 
             @Override
             public void onPaddingChange(int padding) {
                 design.border.setPadding(padding);
-                applyLayer(imgBorder, design.border, "frames/borders/");
+                applyLayers();
             }
 
             @Override
             public void onBorderChange(String border) {
                 design.border.setName(border);
-                applyLayer(imgBorder, design.border, "frames/borders/");
+                applyLayers();
             }
 
             @Override
@@ -502,6 +489,21 @@ public class CreateQuotes2 extends AppCompatActivity implements AdapterItemOnCli
     private static Bitmap blur(Bitmap bitmap) {
         Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 16), Math.max(1, bitmap.getHeight() / 16), true);
         return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+    }
+
+    private void chooseLayerColor(final Frame layer) {
+        chooseColor(new OnChoice() {
+            @Override
+            public void onChoice(int which) {
+                layer.setColor(Color.parseColor(Constants.alColors[which]));
+                applyLayers();
+            }
+        });
+    }
+
+    private void applyLayers() {
+        applyLayer(imgBorder, design.border, "frames/borders/");
+        applyLayer(imgMask, design.mask, "frames/masks/");
     }
 
     /**
