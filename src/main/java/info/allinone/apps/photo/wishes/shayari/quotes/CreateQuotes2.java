@@ -208,7 +208,8 @@ public class CreateQuotes2 extends AppCompatActivity implements AdapterItemOnCli
             public void onSelectBgImage() {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
-                startActivityForResult(intent, Constants.REQUEST_CODE_BACKGROUND_IMAGE);
+                // The activity's, not the panel view's own startActivityForResult.
+                CreateQuotes2.this.startActivityForResult(intent, Constants.REQUEST_CODE_BACKGROUND_IMAGE);
             }
 
             @Override
@@ -236,6 +237,16 @@ public class CreateQuotes2 extends AppCompatActivity implements AdapterItemOnCli
             public void onTemplateStore() {
             }
         };
+        // Background images that the user keeps in folders under Constants.directory_saved_backgrounds
+        // show in the panel's folder row.
+        File[] bgFolders = new File(Environment.getExternalStorageDirectory() + Constants.directory_saved_backgrounds).listFiles();
+        for (int i = 0; bgFolders != null && i < bgFolders.length; i++) {
+            if (bgFolders[i].list() != null && bgFolders[i].list().length > 0) {
+                backgroundPanel.setFolderTemplatesList(0);
+                backgroundPanel.findViewById(R.id.layFolderBG).setVisibility(View.VISIBLE);
+                break;
+            }
+        }
         framePanel = new ManageQuotesFrame(this, null) {
             @Override
             public void onColorChange() {

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -136,6 +137,33 @@ public class CreateQuotes2Test {
         assertEquals(0.4f, overlay.getAlpha(), 0.001f);
     }
 
+    private static File image(File file, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void sdcardTemplateAndGalleryImageBecomeTheBackground() throws Exception {
+        image(new File(Environment.getExternalStorageDirectory(), Constants.directory_saved_backgrounds + "Mine/a.png"), Color.RED);
+        editor = Robolectric.buildActivity(CreateQuotes2.class).setup().visible().get();
+        menu(2);
+        assertEquals(View.VISIBLE, panelView(R.id.layFolderBG).getVisibility());
+        tapInPanelList(R.id.layDownloadQuotsBG, 0);
+        assertEquals(Color.RED, backgroundPixel());
+
+        panelView(R.id.layAddBgGallery).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+        File photo = image(new File(editor.getCacheDir(), "photo.png"), Color.BLUE);
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertEquals(Color.BLUE, backgroundPixel());
+    }
+
     @Test
     public void shapeFrameBorderAndStickerEntriesAddTheirLayers() {
         menu(3);
@@ -198,7 +226,7 @@ public class CreateQuotes2Test {
         int savedPixel = backgroundPixel();
         editor.findViewById(R.id.btnSave).performClick();
 
-        File[] designs = new File(android.os.Environment.getExternalStorageDirectory(), "Photo Wishes/Quotes").listFiles();
+        File[] designs = new File(Environment.getExternalStorageDirectory(), "Photo Wishes/Quotes").listFiles();
         assertEquals(1, designs.length);
         File icon = new File(designs[0], "icon");
         assertEquals(Constants.saveImageSize, BitmapFactory.decodeFile(icon.getPath()).getWidth());
@@ -224,6 +252,6 @@ public class CreateQuotes2Test {
         assertEquals(60, ((SeekBar) panelView(R.id.seekColorOpacity)).getProgress());
 
         editor.findViewById(R.id.btnSave).performClick();
-        assertEquals(1, new File(android.os.Environment.getExternalStorageDirectory(), "Photo Wishes/Quotes").listFiles().length);
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Photo Wishes/Quotes").listFiles().length);
     }
 }
