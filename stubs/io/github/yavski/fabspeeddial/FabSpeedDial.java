@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public class FabSpeedDial extends LinearLayout {
         Menu menu = new PopupMenu(context, this).getMenu();
         new MenuInflater(context).inflate(menuRes, menu);
         for (int i = 0; i < menu.size(); i++) {
-            final android.view.MenuItem item = menu.getItem(i);
+            final MenuItem item = menu.getItem(i);
             Button button = new Button(context);
             button.setText(item.getTitle());
             button.setOnClickListener(new OnClickListener() {

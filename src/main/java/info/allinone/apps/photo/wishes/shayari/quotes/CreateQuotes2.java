@@ -34,7 +34,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import info.allinone.apps.photo.wishes.shayari.R;
-import info.allinone.apps.photo.wishes.shayari.photoframes.MyTouch.MultiTouchListener;
 import info.allinone.apps.photo.wishes.shayari.photoframes.TextDemo.DemoStickerView;
 import info.allinone.apps.photo.wishes.shayari.photoframes.stickerview.StickerImageView;
 import info.allinone.apps.photo.wishes.shayari.quotes.adapters.MenuListListAdapter;
