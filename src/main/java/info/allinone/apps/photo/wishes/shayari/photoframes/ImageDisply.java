@@ -346,7 +346,7 @@ public class ImageDisply extends AppCompatActivity {
             class StickerViewClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
-                    sticker.setControlItemsHidden(false);
+                    ((StickerImageView) view).setControlItemsHidden(false);
                 }
             }
 

@@ -223,6 +223,7 @@ public class CreateQuotes2 extends AppCompatActivity implements AdapterItemOnCli
                     @Override
                     public void onChoice(int which) {
                         design.background.setOverlayColor(Color.parseColor(Constants.alColors[which]));
+                        setDetails(design.background);
                         applyBackground(false);
                     }
                 });

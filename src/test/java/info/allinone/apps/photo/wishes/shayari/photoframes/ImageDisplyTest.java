@@ -99,7 +99,7 @@ public class ImageDisplyTest {
     }
 
     @Test
-    public void touchingOneStickerHidesTheOthersBorder() {
+    public void tappedStickerShowsItsBorderAndHidesTheOthers() {
         editor.findViewById(R.id.iv_stkr).performClick();
         AdapterView<?> strip = editor.findViewById(R.id.grid_Sticker);
         assertEquals(View.VISIBLE, strip.getVisibility());
@@ -125,6 +125,12 @@ public class ImageDisplyTest {
         fingers[1].x = 50;
         second.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 2, ids, fingers, 0, 0, 1, 1, 0, 0, 0, 0));
         assertEquals(2.5f, second.getScaleX(), 0.01f);
+
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(first.getBackground());
+        assertNull(second.getBackground());
     }
 
     @Test
@@ -190,6 +196,7 @@ public class ImageDisplyTest {
         assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
         SaveActivity shown = Robolectric.buildActivity(SaveActivity.class, next).setup().get();
         assertNotNull(((ImageView) shown.findViewById(R.id.image)).getDrawable());
+        assertNull(shown.getSupportActionBar());
         shown.findViewById(R.id.share).performClick();
         Intent send = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());

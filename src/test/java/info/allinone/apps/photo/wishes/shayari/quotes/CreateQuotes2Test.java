@@ -133,10 +133,12 @@ public class CreateQuotes2Test {
         assertNotEquals(sharp, blurred);
 
         panelView(R.id.tvBGOverlayColor).performClick();
-        choose(13);
+        choose(1);
         ((SeekBar) panelView(R.id.seekBgOverlay)).setProgress(40);
         View overlay = editor.findViewById(R.id.viewOverlay);
-        assertEquals(Color.BLACK, ((ColorDrawable) overlay.getBackground()).getColor());
+        int picked = Color.parseColor(Constants.alColors[1]);
+        assertEquals(picked, ((ColorDrawable) overlay.getBackground()).getColor());
+        assertEquals(picked, ((ColorDrawable) panelView(R.id.tvBGOverlayColor).getBackground()).getColor());
         assertEquals(0.4f, overlay.getAlpha(), 0.001f);
     }
 
@@ -178,6 +180,7 @@ public class CreateQuotes2Test {
 
         menu(4);
         ImageView mask = editor.findViewById(R.id.imgMask);
+        assertEquals(100, ((SeekBar) panelView(R.id.seekColorOpacity)).getProgress());
         tapInPanelList(R.id.layFramesList, 2);
         assertEquals(View.VISIBLE, mask.getVisibility());
         assertEquals("img_mask_3.png", mask.getTag());
@@ -191,6 +194,7 @@ public class CreateQuotes2Test {
 
         menu(5);
         ImageView border = editor.findViewById(R.id.imgBorder);
+        assertEquals(100, ((SeekBar) panelView(R.id.seekColorOpacity)).getProgress());
         tapInPanelList(R.id.layFramesList, 4);
         assertEquals("img_borders_5.png", border.getTag());
         ((SeekBar) panelView(R.id.seekColorOpacity)).setProgress(50);

@@ -140,6 +140,7 @@ public class SavedQuotesActivityTest {
         ShareActivityNew share = Robolectric.buildActivity(ShareActivityNew.class,
                 new Intent().putExtra("filePath", icon)).setup().get();
         assertNotNull(((ImageView) share.findViewById(R.id.image)).getDrawable());
+        assertNull(share.getSupportActionBar());
 
         share.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
