@@ -28,6 +28,7 @@ import io.github.yavski.fabspeeddial.SimpleMenuListenerAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Full-screen view of one image resource, with actions to set it as wallpaper, save it, or share
@@ -152,18 +153,19 @@ public class FullScreenFragment extends Fragment {
         // copies are not overwritten.
         long date = System.currentTimeMillis();
 
-        File file = new File(directory, "share_image_" + date + ".png");
+        File file = new File(directory, "share_image_" + date + ".jpg");
         file.getParentFile().mkdirs();
         // The authority must match a FileProvider declared in the manifest, and the file path must
         // be covered by its paths config. Otherwise getUriForFile throws IllegalArgumentException.
         Uri fileUri = FileProvider.getUriForFile(getContext(), "photoeditor.quotes.shayari.wishes.photostatusmaker.fileprovider", file);
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Quality 60 of 100 trades image detail for a smaller file.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) throw new IOException();
             fileOutputStream.close();
         } catch (Exception e) {
+            notSaved(file);
+            return;
         }
         sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -180,11 +182,12 @@ public class FullScreenFragment extends Fragment {
         File file = new File(directory, "share_image_" + date + ".jpg");
         file.getParentFile().mkdirs();
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) throw new IOException();
             fileOutputStream.close();
         } catch (Exception e) {
+            notSaved(file);
+            return;
         }
         Uri fileUri = FileProvider.getUriForFile(getContext(), "photoeditor.quotes.shayari.wishes.photostatusmaker.fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -209,15 +212,16 @@ public class FullScreenFragment extends Fragment {
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS+"/Images");
         long date = System.currentTimeMillis();
 
-        File file = new File(directory, "share_image_" + date + ".png");
+        File file = new File(directory, "share_image_" + date + ".jpg");
         file.getParentFile().mkdirs();
 
         SingleMediaScanner singleMediaScanner = new SingleMediaScanner(getContext(),file);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) throw new IOException();
             fileOutputStream.close();
         } catch (Exception e) {
+            notSaved(file);
+            return;
         }
 
 
@@ -225,6 +229,12 @@ public class FullScreenFragment extends Fragment {
 
 
 
+    }
+
+    /** A write that failed, for example before Glide delivered mBitmap, leaves no file behind. */
+    private void notSaved(File file) {
+        file.delete();
+        Toast.makeText(getContext(), "Image not saved", Toast.LENGTH_LONG).show();
     }
 
     /**

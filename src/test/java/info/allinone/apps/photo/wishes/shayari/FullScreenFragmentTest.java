@@ -2,6 +2,7 @@ package info.allinone.apps.photo.wishes.shayari;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,7 @@ public class FullScreenFragmentTest {
         tap("Save");
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Images").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("share_image_\\d+\\.png"));
+        assertTrue(saved[0].getName().matches("share_image_\\d+\\.jpg"));
         assertEquals(fragment.mBitmap.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         assertEquals("Image Saved to gallery", ShadowToast.getTextOfLatestToast());
     }
@@ -108,6 +109,19 @@ public class FullScreenFragmentTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("content", attach.getData().getScheme());
         assertTrue((attach.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void actionsBeforeTheImageLoadsSayNotSavedAndOfferNothing() throws Exception {
+        openSecondImage(true);
+        fragment.mBitmap = null;
+        for (String action : new String[]{"Set wallpaper", "Save", "Share"}) {
+            ShadowToast.reset();
+            tap(action);
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(0, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Images").listFiles().length);
     }
 
     @Test

@@ -43,6 +43,7 @@ import info.allinone.apps.photo.wishes.shayari.photoframes.stickerview.StickerIm
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -190,8 +191,9 @@ public class ImageDisply extends AppCompatActivity {
 
     /**
      * When an ad is ready, the capture, save and SaveActivity launch happen only after the ad is
-     * closed in adHidden. Otherwise they run at once. Either path leaves the result in
-     * finalEditedBitmapImage and the path in _url.
+     * closed in adHidden, or fails to show. Otherwise they run at once. Either path leaves the
+     * result in finalEditedBitmapImage and the path in _url. SaveActivity opens only if the file
+     * was written.
      */
     private void create_Save_Image() {
         if (startAppAd.isReady()) {
@@ -200,8 +202,8 @@ public class ImageDisply extends AppCompatActivity {
                 public void adHidden(Ad ad) {
                     Log.v("TAG", "saveImageInCache is called");
                     finalEditedBitmapImage = getMainFrameBitmap();
-                    saveImage(finalEditedBitmapImage);
-                    startActivity(new Intent(getApplicationContext(), SaveActivity.class));
+                    if (saveImage(finalEditedBitmapImage))
+                        startActivity(new Intent(getApplicationContext(), SaveActivity.class));
                 }
 
                 @Override
@@ -214,6 +216,7 @@ public class ImageDisply extends AppCompatActivity {
 
                 @Override
                 public void adNotDisplayed(Ad ad) {
+                    adHidden(ad);
                 }
             });
             // The next ad is requested right after this one is shown, so a later isReady check can
@@ -223,8 +226,8 @@ public class ImageDisply extends AppCompatActivity {
         } else {
             Log.v("TAG", "saveImageInCache is called");
             finalEditedBitmapImage = getMainFrameBitmap();
-            saveImage(finalEditedBitmapImage);
-            startActivity(new Intent(ImageDisply.this, SaveActivity.class));
+            if (saveImage(finalEditedBitmapImage))
+                startActivity(new Intent(ImageDisply.this, SaveActivity.class));
         }
     }
 
@@ -247,7 +250,7 @@ public class ImageDisply extends AppCompatActivity {
      * Files go into a folder named after the app under external storage. Names are timestamps to
      * the second, so two saves within the same second write to the same file.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
         isAlreadySave = true;
         Log.v("TAG", "saveImageInCache is called");
         File sdCard = Environment.getExternalStorageDirectory();
@@ -261,16 +264,19 @@ public class ImageDisply extends AppCompatActivity {
         String uri = "file://" + sdCard.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
         _url = sdCard.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
         Log.d("cache uri=", uri);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw new IOException();
             out.flush();
             out.close();
             // The media scanner broadcast makes the new JPEG appear in gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -467,8 +473,8 @@ public class ImageDisply extends AppCompatActivity {
     }
 
     /**
-     * With an ad ready, the activity finishes only once the ad is hidden. Otherwise the default
-     * back behaviour runs immediately.
+     * With an ad ready, the activity finishes once the ad is hidden or fails to show. Otherwise the
+     * default back behaviour runs immediately.
      */
     @Override
     public void onBackPressed() {
@@ -489,7 +495,7 @@ public class ImageDisply extends AppCompatActivity {
 
                 @Override
                 public void adNotDisplayed(Ad ad) {
-
+                    finish();
                 }
             });
             startAppAd.loadAd();

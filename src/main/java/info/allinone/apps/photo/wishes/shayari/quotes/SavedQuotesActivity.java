@@ -130,8 +130,8 @@ public class SavedQuotesActivity extends AppCompatActivity implements AdapterIte
                         }
                         f.delete();
                     }
-                    // Only the backing list is changed here. No notify call is made on the
-                    // adapter, so the grid keeps showing the removed item until the next rebuild.
+                    // Only the backing list, which the adapter shares, is changed here. The adapter
+                    // redraws the grid once this returns.
                     alSavedQuoteFolder.remove(pos);
 
                     if (alSavedQuoteFolder.size()==0){

@@ -31,6 +31,10 @@ import info.allinone.apps.photo.wishes.shayari.photoframes.TextDemo.StickerTexti
 import info.allinone.apps.photo.wishes.shayari.photoframes.TextDemo.TextDemoActivity;
 import info.allinone.apps.photo.wishes.shayari.photoframes.stickerview.StickerImageView;
 
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -201,5 +207,34 @@ public class ImageDisplyTest {
         Intent send = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void saveStillOpensTheSaveScreenWhenTheAdFailsToShow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartAppAd unshown = new StartAppAd(editor) {
+            @Override
+            public boolean showAd(AdDisplayListener listener) {
+                listener.adNotDisplayed(new Ad());
+                return false;
+            }
+        };
+        unshown.loadAd();
+        Field ad = ImageDisply.class.getDeclaredField("startAppAd");
+        ad.setAccessible(true);
+        ad.set(editor, unshown);
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.ibsave).performClick();
+        assertEquals(SaveActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedWriteSaysNotSavedAndOpensNoSaveScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.ibsave).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

@@ -107,7 +107,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
                         @Override
                         public void adNotDisplayed(Ad ad) {
-
+                            adHidden(ad);
                         }
                     });
                     startAppAd.loadAd();

@@ -144,7 +144,7 @@ public class QuotesListAdapter extends RecyclerView.Adapter<QuotesListAdapter.My
 
                         @Override
                         public void adNotDisplayed(Ad ad) {
-
+                            adHidden(ad);
                         }
                     });
                     // A new ad is requested right after one is shown, so a later tap can show
@@ -186,7 +186,7 @@ public class QuotesListAdapter extends RecyclerView.Adapter<QuotesListAdapter.My
 
                         @Override
                         public void adNotDisplayed(Ad ad) {
-
+                            adHidden(ad);
                         }
                     });
                     startAppAd.loadAd();
