@@ -161,7 +161,9 @@ public class FullScreenFragment extends Fragment {
 
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Quality 60 of 100 trades image detail for a smaller file.
-            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) throw new IOException();
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) {
+                throw new IOException();
+            }
             fileOutputStream.close();
         } catch (Exception e) {
             notSaved(file);
@@ -183,7 +185,9 @@ public class FullScreenFragment extends Fragment {
         file.getParentFile().mkdirs();
 
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) throw new IOException();
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) {
+                throw new IOException();
+            }
             fileOutputStream.close();
         } catch (Exception e) {
             notSaved(file);
@@ -217,7 +221,9 @@ public class FullScreenFragment extends Fragment {
 
         SingleMediaScanner singleMediaScanner = new SingleMediaScanner(getContext(),file);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) throw new IOException();
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream)) {
+                throw new IOException();
+            }
             fileOutputStream.close();
         } catch (Exception e) {
             notSaved(file);

@@ -202,8 +202,9 @@ public class ImageDisply extends AppCompatActivity {
                 public void adHidden(Ad ad) {
                     Log.v("TAG", "saveImageInCache is called");
                     finalEditedBitmapImage = getMainFrameBitmap();
-                    if (saveImage(finalEditedBitmapImage))
+                    if (saveImage(finalEditedBitmapImage)) {
                         startActivity(new Intent(getApplicationContext(), SaveActivity.class));
+                    }
                 }
 
                 @Override
@@ -226,8 +227,9 @@ public class ImageDisply extends AppCompatActivity {
         } else {
             Log.v("TAG", "saveImageInCache is called");
             finalEditedBitmapImage = getMainFrameBitmap();
-            if (saveImage(finalEditedBitmapImage))
+            if (saveImage(finalEditedBitmapImage)) {
                 startActivity(new Intent(ImageDisply.this, SaveActivity.class));
+            }
         }
     }
 
@@ -265,7 +267,9 @@ public class ImageDisply extends AppCompatActivity {
         _url = sdCard.getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fileName;
         Log.d("cache uri=", uri);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw new IOException();
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException();
+            }
             out.flush();
             out.close();
             // The media scanner broadcast makes the new JPEG appear in gallery apps.
