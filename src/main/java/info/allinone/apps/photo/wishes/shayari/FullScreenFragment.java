@@ -59,10 +59,10 @@ public class FullScreenFragment extends Fragment {
      * The Integer is unboxed by putInt, so passing null throws. Callers pass a drawable resource
      * id.
      */
-    public static FullScreenFragment newInstance(Integer str) {
+    public static FullScreenFragment newInstance(Integer drawableId) {
         FullScreenFragment custom_frag = new FullScreenFragment();
         Bundle bdl = new Bundle();
-        bdl.putInt(URLm, str);
+        bdl.putInt(URLm, drawableId);
         custom_frag.setArguments(bdl);
         return custom_frag;
     }

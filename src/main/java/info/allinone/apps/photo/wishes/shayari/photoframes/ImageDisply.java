@@ -176,8 +176,8 @@ public class ImageDisply extends AppCompatActivity {
             }
 
             // Progress is shifted by 100 because setBlackAndWhite subtracts 100 again.
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                setBlackAndWhite(iv_ImgeView, i + 100);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                setBlackAndWhite(iv_ImgeView, progress + 100);
             }
         });
     }
@@ -445,11 +445,11 @@ public class ImageDisply extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A text sticker is added only when TextDemoActivity returns RESULT_OK for REQ_TEXT. Its
         // bitmap is read from TextDemoActivity.finalBitmapText.
-        if (i2 == RESULT_OK && i == REQ_TEXT) {
+        if (resultCode == RESULT_OK && requestCode == REQ_TEXT) {
             addtext();
         }
     }
@@ -460,12 +460,12 @@ public class ImageDisply extends AppCompatActivity {
      */
     private void removeBorder() {
         for (int i = 0; i < stickerviewId.size(); i++) {
-            View findViewById = fm_mainfr.findViewById(stickerviewId.get(i));
-            if (findViewById instanceof StickerImageView) {
-                ((StickerImageView) findViewById).setControlItemsHidden(true);
+            View view = fm_mainfr.findViewById(stickerviewId.get(i));
+            if (view instanceof StickerImageView) {
+                ((StickerImageView) view).setControlItemsHidden(true);
             }
-            if (findViewById instanceof StickerTextiimageView) {
-                ((StickerTextiimageView) findViewById).setControlItemsHidden(true);
+            if (view instanceof StickerTextiimageView) {
+                ((StickerTextiimageView) view).setControlItemsHidden(true);
             }
         }
     }
@@ -514,9 +514,6 @@ public class ImageDisply extends AppCompatActivity {
     }
 
     class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-        EffectSeekBarListener() {
-        }
-
         public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
@@ -524,8 +521,8 @@ public class ImageDisply extends AppCompatActivity {
          * This uses the same offset rule as the main brightness bar. It applies to the effect
          * overlay instead of the photo.
          */
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            setBlackAndWhite(iv_effact_frame, i + 100);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            setBlackAndWhite(iv_effact_frame, progress + 100);
         }
 
         public void onStopTrackingTouch(SeekBar seekBar) {
@@ -533,29 +530,23 @@ public class ImageDisply extends AppCompatActivity {
     }
 
     class EffectItemClickListener implements AdapterView.OnItemClickListener {
-        EffectItemClickListener() {
-        }
-
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             effctlist.notifyDataSetChanged();
             // The thumbnail id is used as the overlay image. For the first entry, that is the
             // trans drawable rather than e0.
-            efcid = ((FrameItem) effct.get(i)).getThumbId();
+            efcid = effct.get(position).getThumbId();
             iv_effact_frame.setImageResource(efcid);
         }
     }
 
     class TextClickListener implements View.OnClickListener {
-        TextClickListener() {
-        }
-
         public void onClick(View view) {
             removeBorder();
             removeBorder1();
             li_efct.setVisibility(View.GONE);
             Hlstiker.setVisibility(View.GONE);
             sb_Brtness.setVisibility(View.GONE);
-            flagForTheme = Boolean.valueOf(false);
+            flagForTheme = false;
             // The text editor is launched first. An ad, if ready, is then shown on top.
             startActivityForResult(new Intent(ImageDisply.this, TextDemoActivity.class), REQ_TEXT);
             if (startAppAd.isReady()) {
@@ -582,9 +573,6 @@ public class ImageDisply extends AppCompatActivity {
     }
 
     class EffectClickListener implements View.OnClickListener {
-        EffectClickListener() {
-        }
-
         public void onClick(View view) {
             removeBorder();
             removeBorder1();
@@ -596,14 +584,11 @@ public class ImageDisply extends AppCompatActivity {
             }
             Hlstiker.setVisibility(View.GONE);
             sb_Brtness.setVisibility(View.GONE);
-            flagForTheme = Boolean.valueOf(false);
+            flagForTheme = false;
         }
     }
 
     class StickerClickListener implements View.OnClickListener {
-        StickerClickListener() {
-        }
-
         public void onClick(View view) {
             removeBorder();
             removeBorder1();
@@ -617,15 +602,12 @@ public class ImageDisply extends AppCompatActivity {
             sb_efctbrtnes.setVisibility(View.VISIBLE);
             li_efct.setVisibility(View.GONE);
             sb_Brtness.setVisibility(View.GONE);
-            flagForTheme = Boolean.valueOf(false);
+            flagForTheme = false;
         }
     }
 
 
     class BrightnessClickListener implements View.OnClickListener {
-        BrightnessClickListener() {
-        }
-
         public void onClick(View view) {
             removeBorder();
             removeBorder1();
@@ -658,14 +640,11 @@ public class ImageDisply extends AppCompatActivity {
             }
             Hlstiker.setVisibility(View.GONE);
             li_efct.setVisibility(View.GONE);
-            flagForTheme = Boolean.valueOf(false);
+            flagForTheme = false;
         }
     }
 
     class SaveClickListener implements View.OnClickListener {
-        SaveClickListener() {
-        }
-
         /**
          * The handles are hidden and the panels closed before capture, so they do not end up in
          * the saved image.
@@ -676,13 +655,13 @@ public class ImageDisply extends AppCompatActivity {
             sb_Brtness.setVisibility(View.GONE);
             Hlstiker.setVisibility(View.GONE);
             li_efct.setVisibility(View.GONE);
-            flagForTheme = Boolean.valueOf(false);
+            flagForTheme = false;
             // Below API 23, storage permission is granted at install time, so saving proceeds
             // directly. On newer versions, the first tap without permission only requests it.
             // Saving then needs another tap.
             if (Build.VERSION.SDK_INT < 23) {
                 create_Save_Image();
-            } else if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 create_Save_Image();
             } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
@@ -691,26 +670,20 @@ public class ImageDisply extends AppCompatActivity {
     }
 
     class FrameListClickListener implements View.OnClickListener {
-        FrameListClickListener() {
-        }
-
         public void onClick(View view) {
             HLframe.setVisibility(View.VISIBLE);
         }
     }
 
     class FrameItemClickListener implements AdapterView.OnItemClickListener {
-        FrameItemClickListener() {
-        }
-
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The frame id is kept in the static frmid and shown over the photo.
-            frmid = ((FrameItem) items.get(i)).getFrmId();
+            frmid = items.get(position).getFrmId();
             iv_Frame.setImageResource(frmid);
             HLframe.setVisibility(View.GONE);
             // An ad is offered on positions 0, 4, 8 and so on, meaning every fourth frame starting
             // with the first.
-            if (i % 4 == 0) {
+            if (position % 4 == 0) {
                 if (startAppAd.isReady()) {
                     startAppAd.showAd(new AdDisplayListener() {
                         @Override

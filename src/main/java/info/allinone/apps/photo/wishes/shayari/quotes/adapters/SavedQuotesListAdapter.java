@@ -45,29 +45,29 @@ public class SavedQuotesListAdapter extends RecyclerView.Adapter<SavedQuotesList
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.item_saved_quote_list, viewGroup, false);
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_saved_quote_list, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         final File myDir;
         String root = Environment.getExternalStorageDirectory().toString();
         myDir = new File(root + File.separator + mContext.getString(R.string.app_name) + File.separator + "Quotes");
 
-        String name = data.get(i);
+        String name = data.get(position);
 
         // The file is decoded on the UI thread every time the row is bound. If decoding fails, the
         // bitmap is null and the image view is cleared.
         Bitmap images = BitmapFactory.decodeFile(new File(myDir, name + "/" + "icon").getAbsolutePath());
         myViewHolder.ivQuote.setImageBitmap(images);
 
-        myViewHolder.ivQuote.setTag(i);
-        myViewHolder.llEdit.setTag(i);
-        myViewHolder.llDelete.setTag(i);
+        myViewHolder.ivQuote.setTag(position);
+        myViewHolder.llEdit.setTag(position);
+        myViewHolder.llDelete.setTag(position);
 
         myViewHolder.ivQuote.setOnClickListener(new View.OnClickListener() {
             @Override
